@@ -1,0 +1,5 @@
+package lorritor.direction;
+
+public enum Direction {
+    HAUT, BAS, GAUCHE, DROIT;
+}

@@ -1,0 +1,5 @@
+package lorritor.search;
+
+public enum Token {
+    ROUGE, BLANC, RIEN
+}
