@@ -95,7 +95,7 @@ public final class Player {
         if (game.getLastColor() == Token.RIEN) {
           opportunist = false;
         } else {
-          if (bestMove.getScore() < Constants.pressureRatio * game.getScore() - Constants.fillThreshold * game.distanceFor(game.getLastColor())) {
+          if (bestMove == null || bestMove.getScore() < Constants.pressureRatio * game.getScore() - Constants.fillThreshold * game.distanceFor(game.getLastColor())) {
             opportunist = true;
           }
 
