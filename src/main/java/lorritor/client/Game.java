@@ -181,6 +181,10 @@ public final class Game {
     return (movesByPosition.get(pPosition) != null);
   }
 
+  public final ScoredMove moveAt(Point pPosition) {
+    return (ScoredMove)movesByPosition.get(pPosition);
+  }
+
   /**
    * Collects the given token.
    */

@@ -131,14 +131,15 @@ public final class Player {
             Direction direction = game.getGrid().directionBetween(game.currentTarget(), target);
             sender.sendDeplace(direction);
           } else {
-            if (opportunist) {
+            ScoredMove move = game.moveAt(target);
+            if (opportunist || move == null) {
               game.reset();
               sender.sendVide();
               receiver.receive();
               target = null;
               continue;
-            } else if (game.getLastColor() == Token.RIEN || game.getLastColor() == bestMove.getToken()) {
-              game.collect(bestMove);
+            } else if (game.getLastColor() == Token.RIEN || game.getLastColor() == move.getToken()) {
+              game.collect(move);
               sender.sendRamasse();
               target = null;
             } else {
