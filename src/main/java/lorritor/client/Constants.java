@@ -8,12 +8,12 @@ public final class Constants {
     public static double rougeWeight = 0.9;
     public static double blancWeight = 0.5;
     // distance to the token
-    public static double opponentWeight = 1;
+    public static double distanceWeight = 1;
     // token value
-    public static double distanceWeight = 0.5;
+    public static double valueWeight = 0.5;
     // block
     public static double blockPenalty = 3;
     // limits
-    public static double fillThreshold = 0.8;
-    public static double pressureRatio = 0.3;
+    public static double vatDistanceWeight = 0.8;
+    public static double loadRatio = 0.3;
 }

@@ -72,8 +72,8 @@ public final class Player {
             case BLANC : score += Constants.blancWeight*move.getIndex(); break;
           }
 
-          score -= Constants.opponentWeight * game.distanceTo(move);
-          score += Constants.distanceWeight * move.getIndex();
+          score -= Constants.distanceWeight * game.distanceTo(move);
+          score += Constants.valueWeight * move.getIndex();
 
           if (game.getLastColor() != Token.RIEN && game.getLastColor() != move.getToken()) {
             switch(game.getLastColor()) {
@@ -95,7 +95,7 @@ public final class Player {
         if (game.getLastColor() == Token.RIEN) {
           opportunist = false;
         } else {
-          if (bestMove == null || bestMove.getScore() < Constants.pressureRatio * game.getScore() - Constants.fillThreshold * game.distanceFor(game.getLastColor())) {
+          if (bestMove == null || bestMove.getScore() < Constants.loadRatio * game.getScore() - Constants.vatDistanceWeight * game.distanceFor(game.getLastColor())) {
             opportunist = true;
           }
 
