@@ -189,7 +189,7 @@ public final class Game {
    * Collects the given token.
    */
   public final void collect(ScoredMove pScoredMove) {
-    score += pScoredMove.getIndex();
+    score += pScoredMove.getValue();
     lastColor = pScoredMove.getToken();
     movesByPosition.remove(pScoredMove.getPosition());
     moves.remove(pScoredMove);

@@ -68,12 +68,12 @@ public final class Player {
 
           score = 0;
           switch(move.getToken()) {
-            case ROUGE : score += Constants.rougeWeight*move.getIndex(); break;
-            case BLANC : score += Constants.blancWeight*move.getIndex(); break;
+            case ROUGE : score += Constants.rougeWeight*move.getValue(); break;
+            case BLANC : score += Constants.blancWeight*move.getValue(); break;
           }
 
           score -= Constants.distanceWeight * game.distanceTo(move);
-          score += Constants.valueWeight * move.getIndex();
+          score += Constants.valueWeight * move.getValue();
 
           if (game.getLastColor() != Token.RIEN && game.getLastColor() != move.getToken()) {
             switch(game.getLastColor()) {

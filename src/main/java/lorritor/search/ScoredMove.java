@@ -5,13 +5,13 @@ import lorritor.direction.Point;
 public final class ScoredMove {
 
     private Point position;
-    private int index;
+    private int value;
     private Token token;
     private double score; // score associé au mouvement
 
-    public ScoredMove(final Point position, final int index, final Token token) {
+    public ScoredMove(final Point position, final int value, final Token token) {
         this.position = position;
-        this.index = index;
+        this.value = value;
         this.token = token;
         this.score = -1;
     }
@@ -20,8 +20,8 @@ public final class ScoredMove {
         return this.position;
     }
 
-    public final int getIndex() {
-        return this.index;
+    public final int getValue() {
+        return this.value;
     }
 
     public final Token getToken() {
