@@ -29,7 +29,7 @@ public final class Game {
   private Point rougePosition, blancPosition;
   private Point[] targets;
   private Token lastColor;
-  private int score;
+  private int load;
 
   /**
    * Initializes the structures.
@@ -47,7 +47,7 @@ public final class Game {
     moves = new ArrayList();
     movesByPosition = new HashMap();
     grid = null;
-    score = 0;
+    load = 0;
     lastColor = Token.RIEN;
     targets = new Point[4];
   }
@@ -113,8 +113,8 @@ public final class Game {
     targets = pTargets;
   }
 
-  public final void setScore(int pScore) {
-    score = pScore;
+  public final void setLoad(int pLoad) {
+    load = pLoad;
   }
 
   public final void setPositions(Point pRougePosition, Point pBlancPosition) {
@@ -168,12 +168,12 @@ public final class Game {
     return lastColor;
   }
 
-  public final int getScore() {
-    return score;
+  public final int getLoad() {
+    return load;
   }
 
   public final void reset() {
-    score = 0;
+    load = 0;
     lastColor = Token.RIEN;
   }
 
@@ -189,7 +189,7 @@ public final class Game {
    * Collects the given token.
    */
   public final void collect(ScoredMove pScoredMove) {
-    score += pScoredMove.getValue();
+    load += pScoredMove.getValue();
     lastColor = pScoredMove.getToken();
     movesByPosition.remove(pScoredMove.getPosition());
     moves.remove(pScoredMove);

@@ -77,8 +77,8 @@ public final class Player {
 
           if (game.getLastColor() != Token.RIEN && game.getLastColor() != move.getToken()) {
             switch(game.getLastColor()) {
-              case ROUGE : score -= Constants.blockPenalty * game.getScore() * Constants.rougeWeight; break;
-              case BLANC : score -= Constants.blockPenalty * game.getScore() * Constants.blancWeight; break;
+              case ROUGE : score -= Constants.blockPenalty * game.getLoad() * Constants.rougeWeight; break;
+              case BLANC : score -= Constants.blockPenalty * game.getLoad() * Constants.blancWeight; break;
             }
           }
 
@@ -95,11 +95,11 @@ public final class Player {
         if (game.getLastColor() == Token.RIEN) {
           opportunist = false;
         } else {
-          if (bestMove == null || bestMove.getScore() < Constants.loadRatio * game.getScore() - Constants.vatDistanceWeight * game.distanceFor(game.getLastColor())) {
+          if (bestMove == null || bestMove.getScore() < Constants.loadRatio * game.getLoad() - Constants.vatDistanceWeight * game.distanceFor(game.getLastColor())) {
             opportunist = true;
           }
 
-          if (game.getScore() == 100) {
+          if (game.getLoad() == 100) {
             opportunist = true;
           }
         }

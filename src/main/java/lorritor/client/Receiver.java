@@ -46,7 +46,7 @@ public final class Receiver {
         case JOUEURS : loadTargets(action); break;
         case DEPLACE : position = action[1].split(";");
           game.setTarget(new Point(Integer.valueOf(position[0]), Integer.valueOf(position[1]))); break;
-        case RAMASSE : game.setScore(Integer.valueOf(action[1])); break;
+        case RAMASSE : game.setLoad(Integer.valueOf(action[1])); break;
         case VIDE : break;
         case FINTOUR : position = action[1].split(";");
           game.setTarget(new Point(Integer.valueOf(position[0]), Integer.valueOf(position[1])));
