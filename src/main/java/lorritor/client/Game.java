@@ -27,7 +27,7 @@ public final class Game {
 
   private int slot;
   private Point rougePosition, blancPosition;
-  private Point[] targets;
+  private Point[] playerPositions;
   private Token lastColor;
   private int load;
 
@@ -49,7 +49,7 @@ public final class Game {
     grid = null;
     load = 0;
     lastColor = Token.RIEN;
-    targets = new Point[4];
+    playerPositions = new Point[4];
   }
 
   /**
@@ -65,8 +65,8 @@ public final class Game {
   }
 
 
-  public final Point currentTarget() {
-    return targets[slot];
+  public final Point currentPosition() {
+    return playerPositions[slot];
   }
 
 
@@ -95,8 +95,8 @@ public final class Game {
     movesByPosition.clear();
   }
 
-  public final void setTarget(Point pPosition) {
-    targets[slot] = pPosition;
+  public final void setCurrentPosition(Point pPosition) {
+    playerPositions[slot] = pPosition;
   }
 
   public final void setSlot(int pSlot) {
@@ -109,8 +109,8 @@ public final class Game {
     moves.add(scoredMove);
   }
 
-  public final void setTargets(Point[] pTargets) {
-    targets = pTargets;
+  public final void setPlayerPositions(Point[] pPlayerPositions) {
+    playerPositions = pPlayerPositions;
   }
 
   public final void setLoad(int pLoad) {
@@ -198,7 +198,7 @@ public final class Game {
   /**
    * Computes the distance of each node from the current position.
    */
-  public final void removeTarget() {
-    grid.computeDistances(targets[slot]);
+  public final void computeDistances() {
+    grid.computeDistances(playerPositions[slot]);
   }
 }

@@ -59,7 +59,7 @@ public final class Player {
         sender.sendJoueurs();
         receiver.receive();
 
-        game.removeTarget();
+        game.computeDistances();
 
         //computing all scores
         Iterator itm = pMoves.iterator();
@@ -127,8 +127,8 @@ public final class Player {
             }
           }
 
-          if (!game.currentTarget().equals(target)) {
-            Direction direction = game.getGrid().directionBetween(game.currentTarget(), target);
+          if (!game.currentPosition().equals(target)) {
+            Direction direction = game.getGrid().directionBetween(game.currentPosition(), target);
             sender.sendDeplace(direction);
           } else {
             ScoredMove move = game.moveAt(target);

@@ -43,13 +43,13 @@ public final class Receiver {
           position = action[2].split(";");
           Point blanc = new Point(Integer.valueOf(position[0]), Integer.valueOf(position[1]));
           game.setPositions(rouge, blanc); break;
-        case JOUEURS : loadTargets(action); break;
+        case JOUEURS : loadPlayerPositions(action); break;
         case DEPLACE : position = action[1].split(";");
-          game.setTarget(new Point(Integer.valueOf(position[0]), Integer.valueOf(position[1]))); break;
+          game.setCurrentPosition(new Point(Integer.valueOf(position[0]), Integer.valueOf(position[1]))); break;
         case RAMASSE : game.setLoad(Integer.valueOf(action[1])); break;
         case VIDE : break;
         case FINTOUR : position = action[1].split(";");
-          game.setTarget(new Point(Integer.valueOf(position[0]), Integer.valueOf(position[1])));
+          game.setCurrentPosition(new Point(Integer.valueOf(position[0]), Integer.valueOf(position[1])));
       }
     }
   }
@@ -75,13 +75,13 @@ public final class Receiver {
   /**
    * Loads the positions of the players.
    */
-  private void loadTargets(String pMessage[]) {
+  private void loadPlayerPositions(String pMessage[]) {
     Point[] values = new Point[4];
     String[] colRow;
     for (int i = 1; i < pMessage.length; i++) {
       colRow = pMessage[i].split(";");
       values[i-1] = new Point(Integer.valueOf(colRow[0]), Integer.valueOf(colRow[1]));
     }
-    game.setTargets(values);
+    game.setPlayerPositions(values);
   }
 }
