@@ -19,14 +19,6 @@ public final class Point {
         return row;
     }
 
-    public final int getX() {
-        return col;
-    }
-
-    public final int getY() {
-        return row;
-    }
-
     @Override
     public final boolean equals(Object pObject) {
         if (!(pObject instanceof Point)) {

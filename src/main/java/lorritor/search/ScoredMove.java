@@ -38,6 +38,6 @@ public final class ScoredMove {
 
     @Override
     public final String toString() {
-        return this.token + ":" + this.position.getX() + "/" + this.position.getY() + " -> " + this.score;
+        return this.token + ":" + this.position.getCol() + "/" + this.position.getRow() + " -> " + this.score;
     }
 }
